@@ -9,15 +9,18 @@ import com.sydelin.base.game.GameViewModel
 import com.sydelin.base.game.dialog.DialogViewModel
 import com.sydelin.base.main.ListViewModel
 import com.sydelin.fortunelib.repository.fortuneModule
-import org.koin.android.ext.android.startKoin
 import org.koin.android.ext.koin.androidApplication
-import org.koin.dsl.module.module
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import beldatia.co.kr.commonlib.admob.CloseAd
 import beldatia.co.kr.commonlib.base.BaseApplication
 import beldatia.co.kr.commonlib.base.utilModule
+import beldatia.co.kr.commonlib.setting.noti.TopicWrapper
 
 class BaseApplicationWrapper : BaseApplication() {
     companion object {
@@ -28,8 +31,8 @@ class BaseApplicationWrapper : BaseApplication() {
                 Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(MoshiConverterFactory.create(get()))
-                    .baseUrl("https://api.example/")
-                    .client(get())
+                    .baseUrl(System.getProperty("gibo.server.url", "https://api.example/")!!)
+                    .client(get(named("AWS")))
                     .build()
                     .create(ApiService::class.java)
             }
@@ -58,7 +61,16 @@ class BaseApplicationWrapper : BaseApplication() {
 
         private val ads = module {
             // Callers must ask for this by the name CLOSE_ADS.
-            single(name = "CLOSE_ADS") { CloseAd(androidApplication(), androidApplication().getString(R.string.close_ad)) }
+            single(named("CLOSE_ADS")) { CloseAd(androidApplication(), androidApplication().getString(R.string.close_ad)) }
+        }
+
+        // The notification topics the settings offer, each with its label
+        private val topics = module {
+            single {
+                TopicWrapper(arrayListOf(
+                    TopicWrapper.topic(R.string.topic_notice, "notice"),
+                    TopicWrapper.topic(R.string.topic_new_gibo, "new_gibo")))
+            }
         }
     }
 
@@ -66,7 +78,10 @@ class BaseApplicationWrapper : BaseApplication() {
         super.onCreate()
         // Each get() resolves from any module in this list, so the Moshi instance and HTTP client
         // used by the ApiService must be declared in one of them.
-        startKoin(this, listOf(utilModule, appModule, repositories, viewmodel, ads, fortuneModule))
+        startKoin {
+            androidContext(this@BaseApplicationWrapper)
+            modules(listOf(utilModule, appModule, repositories, viewmodel, ads, topics, fortuneModule))
+        }
 
         MobileAds.initialize(this, getString(R.string.admob_id))
     }

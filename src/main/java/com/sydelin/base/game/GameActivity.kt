@@ -24,7 +24,7 @@ import com.sydelin.base.game.dialog.GameInfoDialog
 import kotlinx.android.synthetic.main.activity_game.view.*
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 import beldatia.co.kr.commonlib.base.activity.BaseAdActivity
@@ -93,7 +93,7 @@ class GameActivity : BaseAdActivity() {
         }
 
         findViewById<Switch>(R.id.switch_order).let {
-            it.isChecked = viewmodel.isShowNum()
+            it.isChecked = viewmodel.isShowNum
         }
 
         // The listener is attached after the initial isChecked set, so restoring the stored state
@@ -165,7 +165,7 @@ class GameActivity : BaseAdActivity() {
         dialog.show()
     }
 
-    val viewmodel: GameViewModel by lazy { getViewModelByClass(GameViewModel::class) {
+    val viewmodel: GameViewModel by lazy { getViewModel(GameViewModel::class) {
         // Without the GAME_ID extra the view model loads game 25474.
         parametersOf(intent?.extras?.getInt(GAME_ID, 25474) ?: 25474)
     } }

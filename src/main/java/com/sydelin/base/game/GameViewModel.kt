@@ -51,7 +51,7 @@ class GameViewModel(
                 // added to the order list.
                 currPosition = RulesManager.makeMove(
                     currPosition,
-                    gamePos[i].stoneType,
+                    gamePos[i].getStoneType(),
                     Point(gamePos[i].xpos, gamePos[i].ypos)
                 ) ?: currPosition
 

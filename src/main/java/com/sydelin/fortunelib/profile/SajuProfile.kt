@@ -31,7 +31,7 @@ data class SajuProfile(
 
     fun loadFullURL(): String {
         // Throws if gender is empty or solar names no LunarType constant.
-        return "https://m.search.naver.com/p/csearch/content/apirender.nhn?q=%EC%83%9D%EB%85%84%EC%9B%94%EC%9D%BC+%EC%9A%B4%EC%84%B8&where=m&u2=$birthDate&u1=${gender.first().toLowerCase().toShort()}&u3=${LunarType.valueOf(solar).naverVal}&u4=$birthTime"
+        return "${System.getProperty("saju.server.url", "https://m.search.naver.com")}/p/csearch/content/apirender.nhn?q=%EC%83%9D%EB%85%84%EC%9B%94%EC%9D%BC+%EC%9A%B4%EC%84%B8&where=m&u2=$birthDate&u1=${gender.first().toLowerCase().toShort()}&u3=${LunarType.valueOf(solar).naverVal}&u4=$birthTime"
     }
 
 }

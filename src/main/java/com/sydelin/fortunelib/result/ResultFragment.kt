@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sydelin.fortunelib.FortuneActivity
 import com.sydelin.fortunelib.R
 import com.sydelin.fortunelib.config.FortuneAdapter
-import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class ResultFragment : Fragment() {
@@ -20,7 +20,7 @@ class ResultFragment : Fragment() {
      * index, time.
      */
     val viewmodel: FortuneSelectViewModel by lazy {
-        getViewModelByClass(FortuneSelectViewModel::class) {
+        getViewModel(FortuneSelectViewModel::class) {
             parametersOf(
                 arguments?.getString("FORTUNE_TYPE"),
                 arguments?.getInt("FORTUNE_IDX"),
@@ -61,10 +61,10 @@ class ResultFragment : Fragment() {
             }
         }
 
-        viewmodel.title
+        viewmodel.getTitle()
 
         (requireActivity() as FortuneActivity).supportActionBar?.apply {
-            title = viewmodel.title
+            title = viewmodel.getTitle()
         }
     }
 }

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sydelin.fortunelib.FortuneActivity
 import com.sydelin.fortunelib.R
-import org.koin.androidx.viewmodel.ext.android.viewModelByClass
-import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ResultSajuFragment : Fragment() {
     /**
      * Built with no parameters; unlike ResultFragment, arguments are read later, per use.
      */
-    val viewmodel: ResultSajuViewModel by viewModelByClass(ResultSajuViewModel::class, null, null, null, emptyParameterDefinition())
+    val viewmodel: ResultSajuViewModel by viewModel(ResultSajuViewModel::class)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,7 +45,7 @@ class ResultSajuViewModel(val repository: FortuneRepository) : BaseViewModel() {
         }
             .subscribeOn(Schedulers.newThread())
             .subscribe({response ->
-                val json = response.body?.string()
+                val json = response.body()?.string()
                 // This runs on the background thread, hence postValue. An exception thrown while
                 // parsing is passed by RxJava to the error callback below.
                 val jsonObj = JSONObject(json)

@@ -13,19 +13,19 @@ data class SajuNavWrapper(val sajuToday: SajuToday, val sajuMonth: String){
     fun getResult(position: Int): Pair<List<ResultData>, String> {
         if(position == 0) {
             val resultArray = arrayOf(
-                ResultHeader(fromColor = R.drawable.ic_star_bg, toColor = R.drawable.ic_star_bg, desc = "오늘의 운세", date = "날짜: ${sajuToday.date}"),
-                ResultHeaderContent(content = sajuToday.breif, desc = "오늘의 총평"),
-                ResultHeaderContent(content = sajuToday.love, desc = "오늘의 애정운"),
-                ResultHeaderContent(content = sajuToday.money, desc = "오늘의 금전운"),
-                ResultHeaderContent(content = sajuToday.job, desc = "오늘의 직업/사업"),
-                ResultHeaderContent(content = sajuToday.study, desc = "오늘의 학업운")
+                ResultHeader(circleBackground = R.drawable.ic_star_bg, circleContent = R.drawable.ic_star_bg, resultTite = "오늘의 운세", resultSubtitle = "날짜: ${sajuToday.date}"),
+                ResultHeaderContent(resultContent = sajuToday.breif, resultHeader = "오늘의 총평"),
+                ResultHeaderContent(resultContent = sajuToday.love, resultHeader = "오늘의 애정운"),
+                ResultHeaderContent(resultContent = sajuToday.money, resultHeader = "오늘의 금전운"),
+                ResultHeaderContent(resultContent = sajuToday.job, resultHeader = "오늘의 직업/사업"),
+                ResultHeaderContent(resultContent = sajuToday.study, resultHeader = "오늘의 학업운")
             )
 
             return Pair(resultArray.toList(), sajuToday.breif)
         }else {
             val resultArray = arrayOf(
-                ResultHeader(fromColor = R.drawable.ic_star_bg, toColor = R.drawable.ic_star_bg, desc = "이달의 운세", date = null),
-                ResultContent(desc = sajuMonth)
+                ResultHeader(circleBackground = R.drawable.ic_star_bg, circleContent = R.drawable.ic_star_bg, resultTite = "이달의 운세", resultSubtitle = null),
+                ResultContent(resultContent = sajuMonth)
             )
             return Pair(resultArray.toList(), sajuMonth)
         }

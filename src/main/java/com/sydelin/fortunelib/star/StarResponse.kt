@@ -35,23 +35,23 @@ data class StarResponse(
         val text = StarConfig.values()[starIndex].holderText + " "
         val time =  StarConfig.values()[starIndex].daterange
         // the first constructor parameter keeps its default value
-        val header = ResultHeader(bgImg = imgId, img = image, title = text, subTitle = time)
+        val header = ResultHeader(circleBackground = imgId, circleContent = image, resultTite = text, resultSubtitle = time)
 
         return when(resultTime){
-            ResultTime.DAY -> { listOf(header, ResultHeaderContent(title = todays[starIndex].calendar, content = todays[starIndex].desc)) }
+            ResultTime.DAY -> { listOf(header, ResultHeaderContent(resultHeader = todays[starIndex].calendar, resultContent = todays[starIndex].desc)) }
             ResultTime.WEEK -> {
-                 val header2 = ResultHeaderContent(title = weeklys[starIndex].calendar, content = weeklys[starIndex].content)
-                val step3 = ResultContent(content = "추천날짜 - ${weeklys[starIndex].date}")
-                val step4 = ResultContent(content = "색상 - ${weeklys[starIndex].color}")
-                val step5 = ResultContent(content = "장소 - ${weeklys[starIndex].place}")
-                val step6 = ResultContent(content = "물건 - ${weeklys[starIndex].stuff}")
+                 val header2 = ResultHeaderContent(resultHeader = weeklys[starIndex].calendar, resultContent = weeklys[starIndex].content)
+                val step3 = ResultContent(resultContent = "추천날짜 - ${weeklys[starIndex].date}")
+                val step4 = ResultContent(resultContent = "색상 - ${weeklys[starIndex].color}")
+                val step5 = ResultContent(resultContent = "장소 - ${weeklys[starIndex].place}")
+                val step6 = ResultContent(resultContent = "물건 - ${weeklys[starIndex].stuff}")
                 // This return leaves getResult directly; the DAY and MONTH branches instead yield
                 // the when value.
                 return listOf(header, header2, step3, step4, step5, step6)
 
 
             }
-            ResultTime.MONTH -> { listOf(header, ResultHeaderContent(title = monthlys[starIndex].calendar, content = monthlys[starIndex].content)) }
+            ResultTime.MONTH -> { listOf(header, ResultHeaderContent(resultHeader = monthlys[starIndex].calendar, resultContent = monthlys[starIndex].content)) }
         }
     }
 }

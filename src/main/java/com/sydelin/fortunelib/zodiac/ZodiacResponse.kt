@@ -35,14 +35,14 @@ data class ZodiacResponse(
     ): Pair<List<ResultData>, String> {
 
         val header = ResultHeader(
-            holderImg = ZodiacConfig.values()[zodiacIndex].holderImg,
-            bgImg = R.drawable.ic_zodiac_bg,
-            holderText = ZodiacConfig.values()[zodiacIndex].holderText + " ",
-            subText = ZodiacConfig.values()[zodiacIndex].relation
+            circleContent = ZodiacConfig.values()[zodiacIndex].holderImg,
+            circleBackground = R.drawable.ic_zodiac_bg,
+            resultTite = ZodiacConfig.values()[zodiacIndex].holderText + " ",
+            resultSubtitle = ZodiacConfig.values()[zodiacIndex].relation
         )
 
         val age = ResultContent(
-            title = ZodiacConfig.values()[zodiacIndex].desc
+            resultContent = ZodiacConfig.values()[zodiacIndex].desc
         )
 
         return when (timeType) {
@@ -54,8 +54,8 @@ data class ZodiacResponse(
                         header,
                         age,
                         ResultHeaderContent(
-                            title = todays[zodiacIndex].calendar + " 총론",
-                            desc = todays[zodiacIndex].content
+                            resultHeader = todays[zodiacIndex].calendar + " 총론",
+                            resultContent = todays[zodiacIndex].content
                         )
                     )
                 )
@@ -64,8 +64,8 @@ data class ZodiacResponse(
                 // rows.
                 todays[zodiacIndex].tarotZodiacYear.forEach {
                     dataList.add(ResultHeaderContent(
-                        title = "${it.year}년생",
-                        desc = it.content
+                        resultHeader = "${it.year}년생",
+                        resultContent = it.content
                     ))
                 }
 
@@ -82,15 +82,15 @@ data class ZodiacResponse(
                         header,
                         age,
                         ResultHeaderContent(
-                            title = weeklys[zodiacIndex].calendar,
-                            desc = weeklys[zodiacIndex].content
+                            resultHeader = weeklys[zodiacIndex].calendar,
+                            resultContent = weeklys[zodiacIndex].content
                         ),
-                        ResultContent(title = "연애 - " + weeklys[zodiacIndex].love),
-                        ResultContent(title = "금전 - " + weeklys[zodiacIndex].money),
-                        ResultContent(title = "방향 - " + weeklys[zodiacIndex].location),
-                        ResultContent(title = "여행 - " + weeklys[zodiacIndex].travel),
-                        ResultContent(title = "색상 - " + weeklys[zodiacIndex].color),
-                        ResultContent(title = "음식 - " + weeklys[zodiacIndex].food)
+                        ResultContent(resultContent = "연애 - " + weeklys[zodiacIndex].love),
+                        ResultContent(resultContent = "금전 - " + weeklys[zodiacIndex].money),
+                        ResultContent(resultContent = "방향 - " + weeklys[zodiacIndex].location),
+                        ResultContent(resultContent = "여행 - " + weeklys[zodiacIndex].travel),
+                        ResultContent(resultContent = "색상 - " + weeklys[zodiacIndex].color),
+                        ResultContent(resultContent = "음식 - " + weeklys[zodiacIndex].food)
                     ),
                     weeklys[zodiacIndex].content
                 )
@@ -102,8 +102,8 @@ data class ZodiacResponse(
                         header,
                         age,
                         ResultHeaderContent(
-                            title = monthlys[zodiacIndex].calendar,
-                            desc = monthlys[zodiacIndex].content
+                            resultHeader = monthlys[zodiacIndex].calendar,
+                            resultContent = monthlys[zodiacIndex].content
                         )
                     ),
                     monthlys[zodiacIndex].content

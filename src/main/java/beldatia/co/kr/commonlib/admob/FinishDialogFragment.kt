@@ -13,11 +13,12 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.DialogFragment
 
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 
 import beldatia.co.kr.commonlib.R
 
 class FinishDialogFragment : DialogFragment() {
-    val closeAd by inject<CloseAd>()
+    val closeAd by inject<CloseAd>(named("CLOSE_ADS"))
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -22,6 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 
 import beldatia.co.kr.commonlib.R
 import beldatia.co.kr.commonlib.utils.ext.SingleLiveEvent
@@ -73,7 +74,7 @@ class SplashFragment : Fragment() {
             moveFragmentEvent.call()
         } else {
             // On the ADD_COUNT-th app start, ask for a rating instead of showing an ad
-            if (resources.getInteger(R.integer.ADD_COUNT) == get<Int>("APP_START_COUNT")) {
+            if (resources.getInteger(R.integer.ADD_COUNT) == get<Int>(named("APP_START_COUNT"))) {
                 RateDialog().show(requireFragmentManager(), "")
                 moveFragmentEvent.call()
             } else if ((remoteConfig.getString(MIN_VERSION_CODE).toIntOrNull()

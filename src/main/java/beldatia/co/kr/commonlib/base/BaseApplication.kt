@@ -11,7 +11,7 @@ abstract class BaseApplication : Application() {
     companion object {
         const val APP_START_COUNT = "APP_START_COUNT"
         const val CLOSE_ADS = "CLOSE_ADS"
-        const val DEFAULT_LANG = "DEFAULT_LANG"
+        const val DEFAULT_LANG = "default_lang"
     }
 
     override fun onCreate() {

@@ -7,13 +7,14 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
 import org.koin.android.ext.koin.androidApplication
-import org.koin.dsl.module.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import beldatia.co.kr.commonlib.utils.network.createMoshi
 import beldatia.co.kr.commonlib.utils.network.createOkHttpClient
 import beldatia.co.kr.commonlib.utils.network.createRemoteConfig
 
 val utilModule = module {
-    single("AWS") { createOkHttpClient(androidApplication()) }
+    single(named("AWS")) { createOkHttpClient(androidApplication()) }
     single { createMoshi() }
     // Every injection gets this same start_app trace, so start and stop calls made from different
     // places act on one trace.
@@ -25,7 +26,7 @@ val utilModule = module {
     single { PreferenceManager.getDefaultSharedPreferences(androidApplication()) }
     single { createRemoteConfig() }
     // Returns the previous start count and stores it incremented by one
-    single(BaseApplication.APP_START_COUNT) {
+    single(named(BaseApplication.APP_START_COUNT)) {
         PreferenceManager.getDefaultSharedPreferences(androidApplication()).run {
             // Reads 0 when nothing is stored. As a single, this runs once per container and only
             // on first injection, so each start adds at most one.

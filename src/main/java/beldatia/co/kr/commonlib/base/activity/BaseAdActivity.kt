@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import beldatia.co.kr.commonlib.admob.CloseAd
 import beldatia.co.kr.commonlib.admob.FinishDialogFragment
 import beldatia.co.kr.commonlib.utils.ext.SingleLiveEvent
@@ -11,7 +12,7 @@ import beldatia.co.kr.commonlib.utils.ext.SingleLiveEvent
 abstract class BaseAdActivity : AppCompatActivity() {
 
     protected val remoteConfig by inject<FirebaseRemoteConfig>()
-    protected val closeAd by  inject<CloseAd>("CLOSE_ADS")
+    protected val closeAd by  inject<CloseAd>(named("CLOSE_ADS"))
     protected val moveFragment : SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     override fun onStart() {
