@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 
@@ -27,9 +28,12 @@ import com.sydelin.base.main.ListActivity
 
 import beldatia.co.kr.commonlib.base.activity.SettingActivity
 import beldatia.co.kr.commonlib.base.fragment.BaseListFragment
+import beldatia.co.kr.commonlib.base.viewmodel.BaseViewModel
 import beldatia.co.kr.commonlib.base.viewmodel.CouroutineViewModel
 import beldatia.co.kr.commonlib.setting.noti.AddNotificationService
 import beldatia.co.kr.commonlib.utils.rate.RateDialog
+
+import io.reactivex.Observable
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -183,6 +187,24 @@ class CommonLibTest {
         waitUntil { list.supportFragmentManager.findFragmentByTag("admob")?.view != null }
         list.supportFragmentManager.findFragmentByTag("admob")!!.view!!.findViewById<View>(R.id.dialog_finish).performClick()
         assertTrue(list.isFinishing)
+    }
+
+    class RxViewModel : BaseViewModel() {
+        fun <T : Any> load(source: Observable<T>, into: MutableLiveData<T>) = source.subscribe(getSubscribe(into))
+    }
+
+    @Test
+    fun rxSubscriptionPostsItemsErrorsAndTheLoader() {
+        val vm = RxViewModel()
+        val items = MutableLiveData<Int>()
+        vm.load(Observable.just(7), items)
+        waitUntil { true }
+        assertEquals(7, items.value)
+        assertEquals(false, vm.viewModelLoader().value)
+
+        vm.load(Observable.error(IllegalStateException("실패")), items)
+        waitUntil { true }
+        assertEquals("실패", vm.viewModelError().value)
     }
 
     class SampleViewModel : CouroutineViewModel() {
