@@ -2,13 +2,6 @@
 package com.google.firebase.perf.metrics;
 
 public class Trace {
-    private final String name;
-
     public Trace(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }
