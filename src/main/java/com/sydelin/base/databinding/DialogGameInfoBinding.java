@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.sydelin.base.R;
 import com.sydelin.base.repo.GiboData;
@@ -17,7 +16,7 @@ import com.sydelin.base.repo.GiboDataKtKt;
  * Binding for dialog_game_info: the record's fields, its byoyomi, each side's result and the
  * bookmark star.
  */
-public class DialogGameInfoBinding extends ViewDataBinding {
+public class DialogGameInfoBinding extends DirtyFlagBinding {
   @NonNull public final TextView txtInfoSubject;
   @NonNull public final TextView txtInfoDate;
   @NonNull public final TextView txtInfoLocation;
@@ -30,10 +29,9 @@ public class DialogGameInfoBinding extends ViewDataBinding {
   @Nullable
   protected GiboData mData;
 
-  private long mDirtyFlags = 0x1L;
 
   public DialogGameInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, 0x1L);
     this.txtInfoSubject = root.findViewById(R.id.txt_info_subject);
     this.txtInfoDate = root.findViewById(R.id.txt_info_date);
     this.txtInfoLocation = root.findViewById(R.id.txt_info_location);
@@ -42,16 +40,11 @@ public class DialogGameInfoBinding extends ViewDataBinding {
     this.txtInfoResult = root.findViewById(R.id.txt_info_result);
     this.txtInfoTime = root.findViewById(R.id.txt_info_time);
     this.imgInfoBookmark = root.findViewById(R.id.img_info_bookmark);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setData(@Nullable GiboData data) {
     this.mData = data;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
-    requestRebind();
+    markDirty(0x1L);
   }
 
   @Nullable
@@ -60,35 +53,8 @@ public class DialogGameInfoBinding extends ViewDataBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    takeDirtyFlags();
     final GiboData data = mData;
     if (data == null) {
       return;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
+import com.sydelin.base.databinding.DirtyFlagBinding;
 import com.sydelin.fortunelib.R;
 import com.sydelin.fortunelib.config.GENDER;
 import com.sydelin.fortunelib.config.LunarType;
@@ -19,7 +19,7 @@ import com.sydelin.fortunelib.profile.SajuProfile;
  * Binding for fragment_profile: shows viewmodel.sajuProfile and sends the gender and calendar
  * choices to the view model by their enum names.
  */
-public class FragmentProfileBinding extends ViewDataBinding {
+public class FragmentProfileBinding extends DirtyFlagBinding {
   @NonNull public final TextView txtProfileName;
   @NonNull public final TextView txtProfileBirth;
   @NonNull public final TextView txtProfileTime;
@@ -32,11 +32,9 @@ public class FragmentProfileBinding extends ViewDataBinding {
   @Nullable
   protected ProfileViewModel mViewmodel;
 
-  // 0x1: sajuProfile changed, 0x2: viewmodel changed.
-  private long mDirtyFlags = 0x3L;
-
   public FragmentProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 1);
+    // Flags 0x1: sajuProfile changed, 0x2: viewmodel changed.
+    super(bindingComponent, root, 1, 0x3L);
     this.txtProfileName = root.findViewById(R.id.txt_profile_name);
     this.txtProfileBirth = root.findViewById(R.id.txt_profile_birth);
     this.txtProfileTime = root.findViewById(R.id.txt_profile_time);
@@ -50,16 +48,11 @@ public class FragmentProfileBinding extends ViewDataBinding {
     radioSolar.setOnClickListener(v -> { if (mViewmodel != null) mViewmodel.changeLunar(LunarType.SOLAR.name()); });
     radioLunar.setOnClickListener(v -> { if (mViewmodel != null) mViewmodel.changeLunar(LunarType.LUNAR.name()); });
     radioLeap.setOnClickListener(v -> { if (mViewmodel != null) mViewmodel.changeLunar(LunarType.LEAP.name()); });
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setViewmodel(@Nullable ProfileViewModel viewmodel) {
     this.mViewmodel = viewmodel;
-    synchronized (this) {
-      mDirtyFlags |= 0x2L;
-    }
-    requestRebind();
+    markDirty(0x2L);
   }
 
   @Nullable
@@ -68,43 +61,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x3L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId == 0) {
-      synchronized (this) {
-        mDirtyFlags |= 0x1L;
-      }
-      return true;
-    }
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
-    long dirtyFlags;
-    synchronized (this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
-    }
+    final long dirtyFlags = takeDirtyFlags();
     if ((dirtyFlags & 0x2L) != 0) {
       updateLiveDataRegistration(0, mViewmodel != null ? mViewmodel.getSajuProfile() : null);
     }
