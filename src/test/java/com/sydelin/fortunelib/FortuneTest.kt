@@ -69,14 +69,16 @@ class FortuneTest {
         return activity.findViewById<RecyclerView>(R.id.list_fortune_result).adapter as ResultAdapter
     }
 
-    // Taps a sign on the open tab and picks a period
-    private fun choose(index: Int, time: ResultTime) {
+    // Taps a sign on the open tab and picks a period; reusedFrom hands in the cell made for another sign
+    private fun choose(index: Int, time: ResultTime, reusedFrom: Int? = null): View {
         val grid = activity.findViewById<View>(R.id.nav_fortune_fragment).let { host ->
             generateSequence(listOf(host)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() } }
                 .take(10).flatten().filterIsInstance<GridView>().first()
         }
-        grid.adapter.getView(index, null, grid).performClick()
+        val cell = grid.adapter.getView(index, reusedFrom?.let { grid.adapter.getView(it, null, grid) }, grid)
+        cell.performClick()
         pick(time.ordinal)
+        return cell
     }
 
     // Taps an item of the latest list dialog
@@ -145,6 +147,17 @@ class FortuneTest {
         val expected = response.getResult(ResultTime.WEEK, 11)
         assertEquals(expected, results(6).resultDatas)
         assertEquals("염소자리 ", (expected[0] as ResultHeader).resultTite)
+    }
+
+    @Test
+    fun aReusedGridCellShowsAndOpensItsOwnSign() {
+        activity.findViewById<BottomNavigationView>(R.id.bottomFortuneNavigation).selectedItemId = R.id.starFragment
+        waitUntil { activity.currentPosition == R.id.starFragment }
+        val response = repository().fortuneApi.loadStars().blockingFirst()
+        val cell = choose(9, ResultTime.DAY, reusedFrom = 0)
+        assertEquals("전갈자리", cell.findViewById<TextView>(R.id.txt_holder_name).text)
+        val expected = response.getResult(ResultTime.DAY, 9)
+        assertEquals(expected, results(expected.size).resultDatas)
     }
 
     @Test

@@ -51,7 +51,7 @@ class MainMenuAdapter(val fortuneAdpater: FortuneAdapter): BaseAdapter() {
      */
     @SuppressLint("InflateParams")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val view = convertView ?: kotlin.run {
+        val view = kotlin.run {
             when(fortuneAdpater) {
                 FortuneAdapter.ZODIAC -> {
                     // With a null root, the item root's layout params are not applied; the lint
