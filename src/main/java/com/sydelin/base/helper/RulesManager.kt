@@ -30,12 +30,8 @@ object RulesManager {
             if (CaptureManager.isNotCaptured(x, y, board, foe)) {
                 CaptureManager.cleanBoard(board, foe)
             } else {
-                for (column in board) for (row in column.indices) {
-                    if (column[row] == BoardStatus.CHECKED) {
-                        column[row] = BoardStatus.EMPTY
-                        taken++
-                    }
-                }
+                taken += board.sumOf { column -> column.count { it == BoardStatus.CHECKED } }
+                CaptureManager.cleanBoard(board, BoardStatus.EMPTY)
             }
         }
         if (taken == 0 && CaptureManager.isCaptured(point.x, point.y, board, own)) return null
