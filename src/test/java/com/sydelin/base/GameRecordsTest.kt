@@ -6,6 +6,7 @@ import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -16,6 +17,7 @@ import com.sydelin.base.AppTestSupport.waitUntil
 import com.sydelin.base.game.GameActivity
 import com.sydelin.base.helper.BoardStatus
 import com.sydelin.base.main.ListActivity
+import com.sydelin.base.main.ListFragment
 import com.sydelin.base.search.SearchActivity
 
 import kotlinx.android.synthetic.main.activity_list.*
@@ -162,6 +164,7 @@ class GameRecordsTest {
     @Test
     fun starredRecordShowsOnTheBookmarkScreen() {
         val list = startList()
+        val firstBar = list.findViewById<View>(R.id.prog_game_list)
         rows(list).getChildAt(1).findViewById<View>(R.id.img_bookmark).performClick()
         list.bottom_app_bar.menu.performIdentifierAction(R.id.boomarkFragment, 0)
         waitUntil("the bookmark") { rows(list).adapter?.itemCount == 1 && rows(list).childCount == 1 }
@@ -169,6 +172,10 @@ class GameRecordsTest {
 
         list.fab_search.performClick()
         waitUntil("the list again") { list.currentId == R.id.listFragment && rows(list).childCount > 1 }
+        // The view left behind no longer follows the loader.
+        val listFragment = list.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first() as ListFragment
+        (listFragment.viewmodel.viewModelLoader() as MutableLiveData<Boolean>).value = true
+        assertEquals(View.GONE, firstBar.visibility)
         rows(list).getChildAt(1).findViewById<View>(R.id.img_bookmark).performClick()
         list.bottom_app_bar.menu.performIdentifierAction(R.id.boomarkFragment, 0)
         waitUntil("no bookmark") { list.currentId == R.id.boomarkFragment && rows(list).adapter?.itemCount == 0 }

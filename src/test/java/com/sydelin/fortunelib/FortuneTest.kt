@@ -21,6 +21,7 @@ import com.sydelin.fortunelib.result.ResultContent
 import com.sydelin.fortunelib.result.ResultHeader
 import com.sydelin.fortunelib.result.ResultHeaderContent
 import com.sydelin.fortunelib.result.ResultTime
+import com.sydelin.fortunelib.zodiac.ZodiacConfig
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,6 +129,7 @@ class FortuneTest {
         waitUntil { activity.currentPosition == R.id.zodiacFragment }
         assertEquals("띠별운세", activity.supportActionBar!!.title)
         val response = repository().fortuneApi.loadZodiac().blockingFirst()
+        assertEquals("each sign has its own picture", 12, ZodiacConfig.values().map { it.holderImg }.toSet().size)
         for (time in ResultTime.values()) {
             choose(2, time)
             val expected = response.getResult(time, 2).first

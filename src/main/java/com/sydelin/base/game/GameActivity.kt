@@ -135,8 +135,8 @@ class GameActivity : BaseAdActivity() {
         findViewById<Button>(R.id.btn_dialog).setOnClickListener {
             val dialog = GameInfoDialog()
             // The game id is passed as the dialog's fragment tag. Without the extra it falls back
-            // to 776.
-            dialog.show(supportFragmentManager, (intent?.extras?.getInt(GAME_ID, 776) ?: 776).toString())
+            // to 25474, the game the view model loads.
+            dialog.show(supportFragmentManager, (intent?.extras?.getInt(GAME_ID, 25474) ?: 25474).toString())
         }
     }
 

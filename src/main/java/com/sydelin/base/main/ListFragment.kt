@@ -55,17 +55,17 @@ class ListFragment : Fragment() {
 
         // Bookmarks are pushed to the adapter separately from the paged rows, so each list item
         // can show its bookmark state.
-        viewmodel.repository.goDao.getBookmarkList().observeNonNull(this@ListFragment) {
+        viewmodel.repository.goDao.getBookmarkList().observeNonNull(viewLifecycleOwner) {
             gameAdpater.setBookmarkList(it)
         }
 
         // The progress bar's visibility follows the view model's loader state.
-        viewmodel.viewModelLoader().observeNonNull(this) {
+        viewmodel.viewModelLoader().observeNonNull(viewLifecycleOwner) {
             root.findViewById<ProgressBar>(R.id.prog_game_list).toggleVisibility(it)
         }
 
         // Each new PagedList replaces the adapter's current list.
-        pagedList.observeNonNull(this) {
+        pagedList.observeNonNull(viewLifecycleOwner) {
             gameAdpater.submitList(it)
         }
 

@@ -53,7 +53,8 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /**
-     * Only onComplete posts false to the loader. Errors post just the message, which may be null.
+     * onComplete and onError post false to the loader. Errors also post the message, which may be
+     * null.
      */
     fun <T> getSubscribe(livedata: MutableLiveData<T>): Observer<T> {
         return object : Observer<T> {
@@ -68,6 +69,7 @@ abstract class BaseViewModel : ViewModel() {
             }
 
             override fun onError(e: Throwable) {
+                viewModelLoader.postValue(false)
                 viewModelError.postValue(e.message)
             }
 

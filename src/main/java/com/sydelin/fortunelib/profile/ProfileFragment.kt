@@ -68,7 +68,7 @@ class ProfileFragment : Fragment() {
                 { _, year, month, dayOfMonth ->
                     viewModel.setupBirth(year.toString() + String.format("%02d", month + 1) + String.format("%02d", dayOfMonth))
                 },
-                1980, 1, 1
+                1980, 0, 1
             ).show()
         }
 

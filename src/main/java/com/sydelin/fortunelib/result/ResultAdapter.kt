@@ -59,6 +59,7 @@ class ResultAdapter(val resultDatas: List<ResultData>) : RecyclerView.Adapter<Re
             if(resultHeader.resultSubtitle != null) {
                 itemView.findViewById<TextView>(R.id.text_header_subtitle).text =
                     resultHeader.resultSubtitle
+                itemView.findViewById<TextView>(R.id.text_header_subtitle).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<TextView>(R.id.text_header_subtitle).visibility = View.GONE
             }
@@ -66,6 +67,7 @@ class ResultAdapter(val resultDatas: List<ResultData>) : RecyclerView.Adapter<Re
             if(resultHeader.circleContent != null) {
                 val resId: Int = resultHeader.circleContent!!
                 itemView.findViewById<ImageView>(R.id.img_header_icon).setImageResource(resId)
+                itemView.findViewById<ImageView>(R.id.img_header_icon).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<ImageView>(R.id.img_header_icon).visibility = View.GONE
             }
@@ -96,6 +98,7 @@ class ResultAdapter(val resultDatas: List<ResultData>) : RecyclerView.Adapter<Re
                 itemView.findViewById<View>(R.id.border_list_item_content).visibility = View.GONE
             } else {
                 itemView.setBackgroundColor(itemView.context.resources.getColor(R.color.colorWhite))
+                itemView.findViewById<View>(R.id.border_list_item_content).visibility = View.VISIBLE
             }
 
             itemView.findViewById<TextView>(R.id.text_list_item_content).text = resultContent.resultContent
@@ -111,7 +114,6 @@ class ResultAdapter(val resultDatas: List<ResultData>) : RecyclerView.Adapter<Re
                 itemView.findViewById<ConstraintLayout>(R.id.divider_header_content_bottom).visibility = View.VISIBLE
                 itemView.setBackgroundColor(itemView.context.resources.getColor(R.color.colorWhite))
             }
-            itemView.setBackgroundColor(itemView.context.resources.getColor(R.color.colorWhite))
             itemView.findViewById<TextView>(R.id.txt_hc_body).text = resultHeaderContent.resultContent
             itemView.findViewById<TextView>(R.id.txt_hc_header).text = resultHeaderContent.resultHeader
 

@@ -36,7 +36,7 @@ class ResultFragment : Fragment() {
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_result, container, false)
         // Each emission rebuilds the adapter from the first element of the emitted pair.
-        viewmodel.fortuneSelectResult.observe(this, Observer {
+        viewmodel.fortuneSelectResult.observe(viewLifecycleOwner, Observer {
             rootView.findViewById<RecyclerView>(R.id.list_fortune_result).apply {
                 adapter = ResultAdapter(it.first)
             }

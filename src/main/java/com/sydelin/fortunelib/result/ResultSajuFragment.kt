@@ -24,7 +24,7 @@ class ResultSajuFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_result, container, false)
-        viewmodel.sajuNavWrapper().observe(this, Observer {
+        viewmodel.sajuNavWrapper().observe(viewLifecycleOwner, Observer {
             rootView.findViewById<RecyclerView>(R.id.list_fortune_result).apply {
                 // A missing index, or no arguments, falls back to 0, picking the first result.
                 adapter = ResultAdapter(it.getResult(arguments?.getInt("FORTUNE_IDX", 0) ?: 0).first)

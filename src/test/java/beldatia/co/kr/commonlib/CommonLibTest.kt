@@ -26,8 +26,10 @@ import com.sydelin.base.BaseApplicationWrapper
 import com.sydelin.base.R
 import com.sydelin.base.main.ListActivity
 
+import beldatia.co.kr.commonlib.admob.SplashFragment
 import beldatia.co.kr.commonlib.base.activity.SettingActivity
 import beldatia.co.kr.commonlib.base.fragment.BaseListFragment
+import beldatia.co.kr.commonlib.base.fragment.BasicFragment
 import beldatia.co.kr.commonlib.base.viewmodel.BaseViewModel
 import beldatia.co.kr.commonlib.base.viewmodel.CouroutineViewModel
 import beldatia.co.kr.commonlib.setting.noti.AddNotificationService
@@ -110,8 +112,13 @@ class CommonLibTest {
     }
 
     @Test
-    fun updateDialogWhenTheRemoteMinimumVersionIsAboveOne() {
+    fun updateDialogWhenTheRemoteMinimumVersionIsAboveTheInstalledOne() {
         GlobalContext.get().koin.get<FirebaseRemoteConfig>().setDefaults(mapOf<String, Any>("min_version_code" to "2"))
+        val installed = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        installed.versionCode = 2
+        startList()
+
+        installed.versionCode = 1
         val list = Robolectric.buildActivity(ListActivity::class.java).setup().get()
         waitUntil { true }
         assertEquals(R.id.splashFragment, list.currentId)
@@ -119,6 +126,16 @@ class CommonLibTest {
         assertEquals("market://details?id=com.sydelin.base", shadowOf(list).nextStartedActivity.dataString)
         latestDialog().getActionButton(WhichButton.NEGATIVE).performClick()
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun aSplashOutsideTheNavHostMovesTheActivitysHostOn() {
+        val config = GlobalContext.get().koin.get<FirebaseRemoteConfig>()
+        config.setDefaults(mapOf<String, Any>("min_version_code" to "2"))
+        val list = Robolectric.buildActivity(ListActivity::class.java).setup().get()
+        config.setDefaults(mapOf<String, Any>("min_version_code" to "1"))
+        list.supportFragmentManager.beginTransaction().add(android.R.id.content, SplashFragment()).commitNow()
+        waitUntil("the list") { list.currentId == R.id.listFragment }
     }
 
     @Test
@@ -147,6 +164,14 @@ class CommonLibTest {
         switch(0).isChecked = true
         assertTrue(messaging.subscribedTopics.contains("notice"))
 
+        // A holder rebound to another topic no longer carries the first topic's listener.
+        prefs.edit().putBoolean("new_gibo", false).commit()
+        val recycle = rows(setting, R.id.noti_recycle)
+        val holder = recycle.findViewHolderForAdapterPosition(0)!!
+        recycle.adapter!!.bindViewHolder(holder, 1)
+        assertTrue(prefs.getBoolean("notice", false) && messaging.subscribedTopics.contains("notice"))
+        recycle.adapter!!.bindViewHolder(holder, 0)
+
         setting.findViewById<Switch>(R.id.switch_noti_master).isChecked = false
         waitUntil { true }
         assertFalse(switch(0).isChecked || switch(1).isChecked)
@@ -154,7 +179,11 @@ class CommonLibTest {
         assertFalse(prefs.getBoolean("is_allow_noti", true))
 
         prefs.edit().putBoolean("new_gibo", true).commit()
-        Robolectric.buildService(AddNotificationService::class.java).create().get().onTokenRefresh()
+        val service = Robolectric.buildService(AddNotificationService::class.java).create().get()
+        service.onTokenRefresh()
+        assertEquals(emptySet<String>(), messaging.subscribedTopics.toSet())
+        prefs.edit().putBoolean("is_allow_noti", true).commit()
+        service.onTokenRefresh()
         assertEquals(setOf("new_gibo"), messaging.subscribedTopics.toSet())
     }
 
@@ -193,6 +222,10 @@ class CommonLibTest {
         fun <T : Any> load(source: Observable<T>, into: MutableLiveData<T>) = source.subscribe(getSubscribe(into))
     }
 
+    class FortuneRxViewModel : com.sydelin.fortunelib.base.BaseViewModel() {
+        fun <T> load(source: Observable<T>, into: MutableLiveData<T>) = source.subscribe(getSubscribe(into))
+    }
+
     @Test
     fun rxSubscriptionPostsItemsErrorsAndTheLoader() {
         val vm = RxViewModel()
@@ -202,9 +235,14 @@ class CommonLibTest {
         assertEquals(7, items.value)
         assertEquals(false, vm.viewModelLoader().value)
 
-        vm.load(Observable.error(IllegalStateException("실패")), items)
+        val failing = RxViewModel()
+        val fortune = FortuneRxViewModel()
+        failing.load(Observable.error(IllegalStateException("실패")), items)
+        fortune.load(Observable.error(IllegalStateException("실패")), items)
         waitUntil { true }
-        assertEquals("실패", vm.viewModelError().value)
+        assertEquals("실패", failing.viewModelError().value)
+        assertEquals(false, failing.viewModelLoader().value)
+        assertEquals(false, fortune.viewModelLoader().value)
     }
 
     class SampleViewModel : CouroutineViewModel() {
@@ -219,17 +257,29 @@ class CommonLibTest {
         val progress get() = progressbar
     }
 
+    class SamplePageFragment : BasicFragment<SampleViewModel>()
+
     @Test
     fun listFragmentBaseShowsErrorsAndTheLoader() {
         val vm = SampleViewModel()
         val fragment = SampleFragment().attach(vm)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(View.VISIBLE, fragment.progress.visibility)
 
         vm.fail("네트워크 오류")
         waitUntil { true }
         assertEquals("네트워크 오류", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, fragment.progress.visibility)
+
+        // Back from the background, a new error is shown once.
+        controller.pause().stop().restart().start().resume()
+        val shown = ShadowToast.shownToastCount()
+        vm.fail("시간 초과")
+        waitUntil { true }
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
+
+        // A pager may mark a page visible before it is added.
+        SamplePageFragment().setUserVisibleHint(true)
     }
 }

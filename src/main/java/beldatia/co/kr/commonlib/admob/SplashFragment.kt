@@ -58,9 +58,9 @@ class SplashFragment : Fragment() {
         moveFragmentEvent.observe(this, Observer {
             try {
                 Navigation.findNavController(rootView).navigate(R.id.action_finish_ads)
-            } catch (e: Error) {
-                // If looking up the controller from the root view throws an Error, the activity's
-                // nav_host_fragment is used instead.
+            } catch (e: IllegalStateException) {
+                // If the root view has no controller above it, the activity's nav_host_fragment is
+                // used instead.
                 Navigation.findNavController(
                     requireActivity(),
                     R.id.nav_host_fragment
@@ -78,7 +78,7 @@ class SplashFragment : Fragment() {
                 RateDialog().show(requireFragmentManager(), "")
                 moveFragmentEvent.call()
             } else if ((remoteConfig.getString(MIN_VERSION_CODE).toIntOrNull()
-                    ?: 0) > 1
+                    ?: 0) > requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionCode
             ) {
                 showUpdateDialog()
             } else {

@@ -54,4 +54,11 @@ abstract class BaseListFragment<vm: CouroutineViewModel> : Fragment(){
         }})
 
     }
+
+    // Observers added in onStart are removed here, so a restart adds them once again.
+    override fun onStop() {
+        viewModel.viewModelError().removeObservers(this)
+        viewModel.viewModelLoader().removeObservers(this)
+        super.onStop()
+    }
 }

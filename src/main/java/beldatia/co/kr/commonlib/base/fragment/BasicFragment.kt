@@ -30,10 +30,11 @@ abstract class BasicFragment<vm: CouroutineViewModel> : Fragment(){
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            // Every subclass reports the same screen name, BasicFragment's, and the cast requires
-            // an Activity host.
-            this.mFirebaseAnalytics.setCurrentScreen(context as Activity, BasicFragment::class.java.name, null /* class override */)
+            // Each subclass reports its own name. A page not yet added to an Activity reports
+            // nothing.
+            (context as? Activity)?.let { this.mFirebaseAnalytics.setCurrentScreen(it, javaClass.name, null /* class override */) }
         }
     }
 }

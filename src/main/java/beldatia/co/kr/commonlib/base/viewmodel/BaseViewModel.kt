@@ -71,6 +71,7 @@ abstract class BaseViewModel : ViewModel() {
             }
 
             override fun onError(e: Throwable) {
+                viewModelLoader.postValue(false)
                 // A throwable without a message posts null.
                 viewModelError.postValue(e.message)
             }

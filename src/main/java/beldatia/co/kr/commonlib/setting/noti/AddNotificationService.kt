@@ -26,8 +26,8 @@ class AddNotificationService : FirebaseInstanceIdService() {
     private fun settingNoti(topics: TopicWrapper) {
         for (topic in topics.topics) {
             // A topic with no stored preference counts as enabled, so topics never switched off
-            // are subscribed.
-            if (preference.getBoolean(topic.topicName, true)) {
+            // are subscribed, unless the master switch is off.
+            if (preference.getBoolean(PushFragment.IS_ALLOW_NOTI, true) && preference.getBoolean(topic.topicName, true)) {
                 firebaseMessaging.subscribeToTopic(topic.topicName)
             }
         }

@@ -75,7 +75,16 @@ class PushFragment : Fragment() {
         override fun getItemCount() = topicWrapper.topics.size
 
         inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            // One observer per holder, so a rebind does not add another.
+            private val toggleObserver = Observer<Boolean> {
+                it?.let {
+                    itemView.switch_notifcation_item.isChecked = it
+                }
+            }
+
             fun bindItems(topic: TopicWrapper.topic) {
+                // A recycled holder still carries the previous topic's listener.
+                itemView.switch_notifcation_item.setOnCheckedChangeListener(null)
                 itemView.switch_notifcation_item.text = context!!.getString(topic.notiName)
                 // Topic state is keyed by topicName, defaulting to true.
                 itemView.switch_notifcation_item.isChecked = preference.getBoolean(topic.topicName, true)
@@ -84,15 +93,11 @@ class PushFragment : Fragment() {
                 // SettingActivity or the cast throws.
                 isToggledMove.observe(
                     context as SettingActivity,
-                    Observer {
-                        it?.let {
-                            itemView.switch_notifcation_item.isChecked = it
-                        }
-                    })
+                    toggleObserver)
 
 
-                // Attached after the stored state is assigned, so on a new holder that assignment
-                // triggers no subscribe or unsubscribe.
+                // Attached after the stored state is assigned, so that assignment triggers no
+                // subscribe or unsubscribe.
                 itemView.switch_notifcation_item.setOnCheckedChangeListener { _, isChecked ->
                     when {
                         isChecked -> {
