@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.sydelin.base.R
 import com.sydelin.base.main.ListFragment
-import unnamed.withArguments
+import beldatia.co.kr.commonlib.utils.ext.withArguments
 
 class SearchActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import beldatia.co.kr.commonlib.R
 import beldatia.co.kr.commonlib.setting.SettingFragment
 import beldatia.co.kr.commonlib.setting.lang.LangFragment
 import beldatia.co.kr.commonlib.setting.noti.PushFragment
-import unnamed.withArguments
+import beldatia.co.kr.commonlib.utils.ext.withArguments
 
 class SettingActivity : AppCompatActivity() {
 

@@ -1,4 +1,4 @@
-package unnamed
+package beldatia.co.kr.commonlib.utils.ext
 
 import android.os.Bundle
 
@@ -6,9 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import java.io.Serializable
-
-import kotlin.Lazy
-import kotlin.Pair
 
 fun Fragment.withArguments(vararg arguments: Pair<String, Serializable>): Fragment {
     val bundle = Bundle()
