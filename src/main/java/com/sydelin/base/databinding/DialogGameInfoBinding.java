@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.sydelin.base.R;
 import com.sydelin.base.repo.GiboData;
-import com.sydelin.base.repo.GiboDataKtKt;
+import com.sydelin.base.repo.GiboDataKt;
 
 /**
  * Binding for dialog_game_info: the record's fields, its byoyomi, each side's result and the
@@ -66,6 +66,6 @@ public class DialogGameInfoBinding extends DirtyFlagBinding {
     txtInfoWhite.setText("백 " + data.getPlayerWhiteName() + " " + data.getPlayerWhiteLevel() + " " + data.isWinWhite());
     txtInfoResult.setText(data.getResult() + " (덤 " + data.getDum() + ")");
     txtInfoTime.setText(data.getTimeLimit() + " / " + data.getCho());
-    GiboDataKtKt.bindBookmarkImage(imgInfoBookmark, data);
+    GiboDataKt.bindBookmarkImage(imgInfoBookmark, data);
   }
 }

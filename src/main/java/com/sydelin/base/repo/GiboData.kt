@@ -1,8 +1,11 @@
 package com.sydelin.base.repo
 
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
+import com.sydelin.base.R
 
 /**
  * Stored as a table keyed by giboId, so rows sharing an id replace or conflict with each other.
@@ -82,5 +85,17 @@ data class GiboData(
         } else {
             ""
         }
+    }
+}
+
+/**
+ * A null giboData leaves the current image unchanged.
+ */
+@BindingAdapter("bindBookmarkImage")
+fun bindBookmarkImage(imageView: ImageView, giboData: GiboData?){
+    giboData?.let {
+        val bookmarked = giboData.isBookmarked
+        if (bookmarked) imageView.setImageResource(R.drawable.ic_star)
+        else if (!bookmarked) imageView.setImageResource(R.drawable.ic_unstar)
     }
 }
