@@ -24,8 +24,8 @@ class ListViewModel(val repository: GoRepository) :
      * The when is used as an expression, so it must cover every SaveType value; both branches load
      * pages of 20.
      */
-    fun getListFromDB(saleType: ListActivity.Companion.SaveType): LiveData<PagedList<GiboData>> {
-        return when (saleType) {
+    fun getListFromDB(saveType: ListActivity.Companion.SaveType): LiveData<PagedList<GiboData>> {
+        return when (saveType) {
             ListActivity.Companion.SaveType.BOOKMARK -> {
                 LivePagedListBuilder(
                     repository.database.goDao().getBookmarkPage(),

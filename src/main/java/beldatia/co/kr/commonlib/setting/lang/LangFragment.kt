@@ -1,5 +1,6 @@
 package beldatia.co.kr.commonlib.setting.lang
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,30 +13,31 @@ import org.koin.android.ext.android.inject
 import beldatia.co.kr.commonlib.R
 import beldatia.co.kr.commonlib.base.activity.SettingActivity
 import beldatia.co.kr.commonlib.utils.ext.visible
+import java.util.Locale
 
 class LangFragment : Fragment() {
-    private val preference: android.content.SharedPreferences by inject<android.content.SharedPreferences>()
+    private val preference: SharedPreferences by inject<SharedPreferences>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The device language is appended and distinct then drops it if already listed, so it
         // appears exactly once.
-        langs.add(java.util.Locale.getDefault().language)
+        langs.add(Locale.getDefault().language)
         langs = langs.distinct().toMutableList()
         // With no saved "default_lang", the device language is the selection; the non-null default
         // keeps the result from being null.
-        selectedLang = preference.getString("default_lang", java.util.Locale.getDefault().language)!!
+        selectedLang = preference.getString("default_lang", Locale.getDefault().language)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.lang_fragment, container, false)
-        view.findViewById<RecyclerView>(R.id.recycle_lang).adapter = NotiAdapter()
+        view.findViewById<RecyclerView>(R.id.recycle_lang).adapter = LangAdapter()
         view.findViewById<RecyclerView>(R.id.recycle_lang).layoutManager = LinearLayoutManager(activity)
         return view
     }
 
     lateinit var selectedLang: String
 
-    inner class NotiAdapter() : RecyclerView.Adapter<NotiAdapter.ItemViewHolder>() {
+    inner class LangAdapter() : RecyclerView.Adapter<LangAdapter.ItemViewHolder>() {
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val item = langs[position]

@@ -2,6 +2,7 @@ package beldatia.co.kr.commonlib.setting.lang
 
 import android.content.Context
 import android.content.res.Configuration
+import java.util.Locale
 
 object LocaleManager {
 
@@ -18,8 +19,8 @@ object LocaleManager {
      */
     fun updateResources(context: Context, language: String): Context {
         var context = context
-        val locale = java.util.Locale(language);
-        java.util.Locale.setDefault(locale);
+        val locale = Locale(language);
+        Locale.setDefault(locale);
 
         val res = context.getResources();
         val config = Configuration(res.configuration);
