@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.sydelin.base.helper.BoardStatus
+import com.sydelin.base.helper.CaptureManager
 
 /**
  * Draws the grid, the stones and, when the position carries a variation, each move's number on
@@ -15,7 +16,7 @@ import com.sydelin.base.helper.BoardStatus
  */
 class BoardView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
-    private var position = Position(19)
+    private var position = Position(CaptureManager.SIZE)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun setPosition(position: Position) {

@@ -123,7 +123,7 @@ class GameActivity : BaseAdActivity() {
             val dialog = MaterialDialog(this).apply {
                 title(text = "수로 이동하기")
                 input(inputType = InputType.TYPE_CLASS_NUMBER) { _, number ->
-                    viewmodel.setPosition(number.toString()?.toIntOrNull() ?: 0)
+                    viewmodel.setPosition(number.toString().toIntOrNull() ?: 0)
                     dismiss()
                 }
                 positiveButton(text = "확인")

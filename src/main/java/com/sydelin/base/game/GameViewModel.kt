@@ -7,6 +7,7 @@ import androidx.lifecycle.Transformations
 
 import com.sydelin.base.Position
 import com.sydelin.base.base.GoRepository
+import com.sydelin.base.helper.CaptureManager
 import com.sydelin.base.helper.RulesManager
 import com.sydelin.base.repo.GiboData
 import com.sydelin.base.repo.GiboPositoin
@@ -38,14 +39,13 @@ class GameViewModel(
 
     private fun buildPosition(position: Int, gamePos: List<GiboPositoin>): Position {
 
-        var currPosition = Position(19)
+        var currPosition = Position(CaptureManager.SIZE)
         val orderList = mutableListOf<Point>()
 
         // Replays moves 1..position from an empty 19-line board; e.g. position 3 plays gamePos[0],
         // [1], [2]. position must not exceed gamePos.size.
         if (position != 0) {
-            val cnt = 1..position
-            for (addCnt in cnt) {
+            for (addCnt in 1..position) {
                 val i = addCnt - 1
                 // If makeMove returns null, the board stays as it was, but the point is still
                 // added to the order list.

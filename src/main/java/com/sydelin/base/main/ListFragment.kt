@@ -40,8 +40,6 @@ class ListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val type = arguments?.getString(KEYWORD)
-
         val root = inflater.inflate(R.layout.fragment_list, container, false)
 
 

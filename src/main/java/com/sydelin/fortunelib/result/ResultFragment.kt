@@ -61,8 +61,6 @@ class ResultFragment : Fragment() {
             }
         }
 
-        viewmodel.getTitle()
-
         (requireActivity() as FortuneActivity).supportActionBar?.apply {
             title = viewmodel.getTitle()
         }
