@@ -31,7 +31,7 @@ class ListFragment : Fragment() {
      */
     val pagedList by lazy {
 
-        viewmodel.getListDataSourc(arguments?.getString(KEYWORD))
+        viewmodel.getListDataSource(arguments?.getString(KEYWORD))
     }
 
     override fun onCreateView(

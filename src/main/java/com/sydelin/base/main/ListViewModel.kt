@@ -16,7 +16,7 @@ class ListViewModel(val repository: GoRepository) :
     /**
      * The query is passed through unchanged and may be null.
      */
-    fun getListDataSourc(query: String?): LiveData<PagedList<GiboData>> {
+    fun getListDataSource(query: String?): LiveData<PagedList<GiboData>> {
         return repository.createGoGameDataSource(listing, query)
     }
 

@@ -29,14 +29,14 @@ abstract class BaseListFragment<vm: CouroutineViewModel> : Fragment(){
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Requires the fragment to be attached; context is null otherwise and !! throws.
-        val uiRet = context!!.getCommonRecycleView()
-        uiRet.apply {
+        val root = context!!.getCommonRecycleView()
+        root.apply {
             // Both views must exist in the common recycler layout under these ids, or !! throws.
             recycleView = findViewById(R.id.anko_common_recycle)!!
             recycleView.layoutManager = LinearLayoutManager(this@BaseListFragment.context)
             progressbar = findViewById(R.id.anko_common_progress)!!
         }
-        return uiRet
+        return root
     }
 
     override fun onStart() {
