@@ -178,12 +178,10 @@ class CommonLibTest {
         assertFalse(messaging.subscribedTopics.contains("new_gibo"))
         assertFalse(prefs.getBoolean("is_allow_noti", true))
 
-        prefs.edit().putBoolean("new_gibo", true).commit()
-        val service = Robolectric.buildService(AddNotificationService::class.java).create().get()
-        service.onTokenRefresh()
-        assertEquals(emptySet<String>(), messaging.subscribedTopics.toSet())
-        prefs.edit().putBoolean("is_allow_noti", true).commit()
-        service.onTokenRefresh()
+        // On a refresh with the master switch off, a topic stored true is subscribed, and one
+        // with no stored value is not.
+        prefs.edit().putBoolean("new_gibo", true).remove("notice").commit()
+        Robolectric.buildService(AddNotificationService::class.java).create().get().onTokenRefresh()
         assertEquals(setOf("new_gibo"), messaging.subscribedTopics.toSet())
     }
 

@@ -25,9 +25,9 @@ class AddNotificationService : FirebaseInstanceIdService() {
 
     private fun settingNoti(topics: TopicWrapper) {
         for (topic in topics.topics) {
-            // A topic with no stored preference counts as enabled, so topics never switched off
-            // are subscribed, unless the master switch is off.
-            if (preference.getBoolean(PushFragment.IS_ALLOW_NOTI, true) && preference.getBoolean(topic.topicName, true)) {
+            // A topic's stored preference stands. A topic with no stored preference follows the
+            // master switch, which counts as on until it is first switched.
+            if (preference.getBoolean(topic.topicName, preference.getBoolean(PushFragment.IS_ALLOW_NOTI, true))) {
                 firebaseMessaging.subscribeToTopic(topic.topicName)
             }
         }
